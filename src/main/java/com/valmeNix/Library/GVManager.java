@@ -15,7 +15,7 @@ import com.rentevo.lib.utils.GvUtils;
 import com.rentevo.nexus2.cpi.RentevoGift;
 import com.rentevo.nexus2.cpi.GiftData;
 import com.rentevo.nexus2.live.RentevoLive;
-import com.rentevo.plantswar.glo.GameActivity;
+import com.rentevo.plantswar.sktplus.GameActivity;
 import com.tapjoy.TapjoyConnect;
 import com.tapjoy.TapjoySpendPointsNotifier;
 
