@@ -17,7 +17,6 @@ import com.rentevo.nexus2.cpi.GiftData;
 import com.rentevo.nexus2.live.RentevoLive;
 import com.rentevo.plantswar.sktplus.GameActivity;
 import com.tapjoy.TapjoyConnect;
-import com.tapjoy.TapjoySpendPointsNotifier;
 
 public class GVManager 
 {
@@ -304,9 +303,9 @@ public class GVManager
 	
 	public void OnUseTapjoy(int point)
 	{
-		// _main must be a GameActivity that is also a TapjoySpendPointsNotifier, or these casts
-		// throw ClassCastException.
-		TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(point, (TapjoySpendPointsNotifier) (GameActivity) _main );
+		// _main must be a GameActivity, which is also a TapjoySpendPointsNotifier, or this cast
+		// throws ClassCastException.
+		TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(point, (GameActivity) _main );
 	}
 	
 	public void SpendTapjoySuccess()
