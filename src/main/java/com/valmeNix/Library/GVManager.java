@@ -180,7 +180,7 @@ public class GVManager
 	 * runs, the dialog gets the later values.
 	 */
 	String alertTitle;	
-	String buttonMessage;
+	String alertMessage;
 	String buttonYes;
 	String buttonNo;
 	public void OnRatePopup()
@@ -201,14 +201,14 @@ public class GVManager
 		if ( sCountry.equals("KR") )
 		{
 			alertTitle =  "\ufffd\u00f7\ufffd\ufffd\ufffd\ufffd\ufffd";
-			buttonMessage =  "\ufffd\u00f7\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u05b0\ufffd \ufffd\ufffd\ufffd\ufffd\u05bc\u017c\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd^^\n\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\u0435\ufffd\ufffd\ufffd \ufffd\u0532\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd \ufffd\u05b5\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\u00f7\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u0131\ufffd, \ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd\u05bc\ufffd\ufffd\ufffd!";
+			alertMessage =  "\ufffd\u00f7\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u05b0\ufffd \ufffd\ufffd\ufffd\ufffd\u05bc\u017c\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd^^\n\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\u0435\ufffd\ufffd\ufffd \ufffd\u0532\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd \ufffd\u05b5\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\u00f7\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\u0131\ufffd, \ufffd\ufffd \ufffd\ufffd\ufffd\ufffd \ufffd\ufffd\ufffd\ufffd\ufffd\u05bc\ufffd\ufffd\ufffd!";
 			buttonYes = "\ufffd\ufffd";
 			buttonNo = "\ufffd\u01b4\u03ff\ufffd";
 		}
 		else
 		{
 			alertTitle =  "Plants War";
-			buttonMessage = "Thank you for playing Plants War.\nYour 5 star rating keeps us going to make Plants War even better!";
+			alertMessage = "Thank you for playing Plants War.\nYour 5 star rating keeps us going to make Plants War even better!";
 			buttonYes = "Yes";
 			buttonNo = "No thanks.";
 		}
@@ -217,7 +217,7 @@ public class GVManager
 			public void run() {		
 				new AlertDialog.Builder(_main)
 				.setTitle(alertTitle)
-				.setMessage(buttonMessage)
+				.setMessage(alertMessage)
 				.setPositiveButton(buttonYes, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// Market types without a case, iOS included, close the dialog without
